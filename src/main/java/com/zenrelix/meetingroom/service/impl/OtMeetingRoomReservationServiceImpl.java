@@ -561,7 +561,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         QueryWrapper<OtMeetingRoomReservationEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(OtMeetingRoomReservationEntity::getEnabledMark,MeetingConstants.PASS_ENABLEDMARK);
         // Loads every approved reservation and filters in memory by the current user's id from
-        // userInfo.getId().
+        // userInfo.getUserId().
         List<OtMeetingRoomReservationEntity> list = this.list(queryWrapper);
         List<String> userIds = new ArrayList<>();
         for (OtMeetingRoomReservationEntity reservationEntity : list) {
@@ -569,7 +569,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                 // participantsUserIds is parsed as a JSON array of strings; rows with an empty
                 // value are skipped.
                 List<String> jsonToList = JsonUtil.getJsonToList(reservationEntity.getParticipantsUserIds(), String.class);
-                if(jsonToList.contains(userInfo.getId())){
+                if(jsonToList.contains(userInfo.getUserId())){
                     // Collects reservation ids, not user ids, of approved meetings the current
                     // user takes part in.
                     userIds.add(reservationEntity.getId());
