@@ -336,7 +336,7 @@ public class OtMeetingRoomReservationController {
                 OtMeetingRoomReservationEntity subentity = JsonUtil.getJsonToBean(otMeetingRoomReservationUpForm, OtMeetingRoomReservationEntity.class);
                 subentity.setCreatorUserId(entity.getCreatorUserId());
                 subentity.setCreatorTime(entity.getCreatorTime());
-                if(!MeetingConstants.MEETING_MODE.equals(subentity.getMeetingMode())&&MeetingConstants.PASS_ENABLEDMARK.equals(subentity.getEnabledMark())){
+                if(!MeetingConstants.MEETING_MODE.equals(subentity.getMeetingMode())&&MeetingConstants.PASS_ENABLEDMARK.equals(String.valueOf(subentity.getEnabledMark()))){
                     //发送信息到参会人员
                     //当天会议发消息通知
                     List<String> userList = JsonUtil.getJsonToList(subentity.getParticipantsUserIds(), String.class);

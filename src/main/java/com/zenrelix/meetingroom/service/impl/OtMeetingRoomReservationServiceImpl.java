@@ -484,6 +484,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                     OtMeetingRoomReservationEntity entityOne = new OtMeetingRoomReservationEntity();
                     entityOne.setStartTime(startTime);
                     entityOne.setEndTime(endTime);
+                    entityOne.setMeetingRoomId(entity.getMeetingRoomId());
                     entityOne.setRepetitiveStartTime(entity.getRepetitiveStartTime());
                     entityOne.setRepetitiveEndTime(entity.getRepetitiveEndTime());
                     entityOne.setMeetingMode(MeetingConstants.ORIGINARY_MEETING);
