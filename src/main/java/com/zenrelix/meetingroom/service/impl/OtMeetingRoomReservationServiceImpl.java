@@ -406,11 +406,12 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
        //查询所有时间段的数据
         //处理会议重复数据
         if(StringUtil.isNotEmpty(otMeetingRoomReservationPagination.getAllDateScoped())){
-            // When no reservation starts in the range, no id filter is set and getList is not
-            // narrowed by date at all.
+            // When no reservation starts in the range, the result is empty.
             List<String> regularMeetingByTime = this.getRegularMeetingByTime(otMeetingRoomReservationPagination.getAllDateScoped());
             if(StringUtil.isNotEmpty(regularMeetingByTime)){
                 otMeetingRoomReservationPagination.setRegularMeetingIdList(regularMeetingByTime);
+            }else{
+                return new ArrayList<>();
             }
         }
         List<OtMeetingRoomReservationEntity> list = this.getList(otMeetingRoomReservationPagination);
