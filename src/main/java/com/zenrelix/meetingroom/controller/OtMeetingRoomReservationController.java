@@ -96,7 +96,9 @@ public class OtMeetingRoomReservationController {
             }
         }
         otMeetingRoomReservationPagination.setRegularMeetingIdList(idsList);
-        List<OtMeetingRoomReservationEntity> list = otMeetingRoomReservationService.getList(otMeetingRoomReservationPagination);
+        // A date scope or "my meetings" that matches nothing gives an empty page, not every reservation.
+        boolean narrowed = StringUtil.isNotEmpty(otMeetingRoomReservationPagination.getAllDateScoped()) || "2".equals(otMeetingRoomReservationPagination.getShowMeetingType());
+        List<OtMeetingRoomReservationEntity> list = narrowed && idsList.isEmpty() ? otMeetingRoomReservationPagination.setData(new ArrayList<>(), 0) : otMeetingRoomReservationService.getList(otMeetingRoomReservationPagination);
         //处理id字段转名称，若无需转或者为空可删除
         for (OtMeetingRoomReservationEntity entity : list) {
             entity.setMeetingType(generaterSwapUtil.getDicName(entity.getMeetingType(),"442613235368067077"));
@@ -160,7 +162,9 @@ public class OtMeetingRoomReservationController {
             }
         }
         otMeetingRoomReservationPagination.setRegularMeetingIdList(idsList);
-        List<OtMeetingRoomReservationEntity> list = otMeetingRoomReservationService.getList(otMeetingRoomReservationPagination);
+        // A date scope or "my meetings" that matches nothing gives an empty page, not every reservation.
+        boolean narrowed = StringUtil.isNotEmpty(otMeetingRoomReservationPagination.getAllDateScoped()) || "2".equals(otMeetingRoomReservationPagination.getShowMeetingType());
+        List<OtMeetingRoomReservationEntity> list = narrowed && idsList.isEmpty() ? otMeetingRoomReservationPagination.setData(new ArrayList<>(), 0) : otMeetingRoomReservationService.getList(otMeetingRoomReservationPagination);
         List<OtMeetingRoomReservationEntity> extreList=new ArrayList<>();
         //处理id字段转名称，若无需转或者为空可删除
         for (OtMeetingRoomReservationEntity entity : list) {
@@ -206,7 +210,7 @@ public class OtMeetingRoomReservationController {
             roomReservationListVO.setMeetingModeName(generaterSwapUtil.getDicName(roomReservationListVO.getMeetingMode(),"442613624519786501"));
         }
         ArrayList<OtMeetingRoomReservationListVO> paperRecordList=  (ArrayList<OtMeetingRoomReservationListVO>) listVO.stream().collect(
-                Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(OtMeetingRoomReservationListVO::getStartTime))), ArrayList::new)
+                Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(OtMeetingRoomReservationListVO::getStartTime).thenComparing(OtMeetingRoomReservationListVO::getId))), ArrayList::new)
         );
         PageListVO vo = new PageListVO();
         vo.setList(paperRecordList);

@@ -86,6 +86,18 @@ class OtMeetingRoomReservationControllerTest extends MeetingRoomTestBase {
     }
 
     @Test
+    void emptyScopeGivesEmptyPageAndCalendarKeepsSameStart() throws Exception {
+        String a = meeting(room("R", "lisi", 0).getId(), 20, day(1, "10:00:00"), day(1, "11:00:00")).getId();
+        String b = meeting(room("S", "lisi", 0).getId(), 20, day(1, "10:00:00"), day(1, "11:00:00")).getId();
+        call(post(URL + "/getList"), "{\"allDateScoped\":[" + ms(day(80, "00:00:00")) + "," + ms(day(81, "00:00:00")) + "]}")
+                .andExpect(jsonPath("$.data.list").isEmpty()).andExpect(jsonPath("$.data.pagination.total").value(0));
+        call(post(URL + "/getCalendarList"), "{\"allDateScoped\":[\"" + day(80, "00:00:00") + "\",\"" + day(81, "00:00:00") + "\"]}")
+                .andExpect(jsonPath("$.data.list").isEmpty()).andExpect(jsonPath("$.data.pagination.total").value(0));
+        call(post(URL + "/getCalendarList"), "{\"allDateScoped\":[\"" + day(0, "00:00:00") + "\",\"" + day(2, "00:00:00") + "\"]}")
+                .andExpect(jsonPath("$.data.list[*].id", containsInAnyOrder(a, b)));
+    }
+
+    @Test
     void infoKeepsStoredValuesWithRoom() throws Exception {
         String id = meeting(room("R", "lisi", 0).getId(), 20, day(1, "09:00:00"), day(1, "10:00:00")).getId();
         call(get(URL + "/" + id), "")
