@@ -121,6 +121,9 @@ public class OtMeetingRoomController {
         // Unlike detailInfo, the responsible user and enabled mark are returned as stored values;
         // only the creator and modifier become names.
         OtMeetingRoomEntity entity = otMeetingRoomService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomInfoVO vo=JsonUtil.getJsonToBean(entity,OtMeetingRoomInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         if(vo.getCreatorTime()!=null){
@@ -141,6 +144,9 @@ public class OtMeetingRoomController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingRoomInfoVO> detailInfo(@PathVariable("id") String id){
         OtMeetingRoomEntity entity = otMeetingRoomService.getInfo(id);
+        if(entity==null){
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomInfoVO vo=JsonUtil.getJsonToBean(entity,OtMeetingRoomInfoVO.class);
         vo.setResponsibleUserId(generaterSwapUtil.userSelectValues(vo.getResponsibleUserId()));
         vo.setEnabledMark(generaterSwapUtil.getDicName(vo.getEnabledMark(),"442583353976160261"));

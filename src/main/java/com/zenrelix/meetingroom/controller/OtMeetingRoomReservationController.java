@@ -121,7 +121,9 @@ public class OtMeetingRoomReservationController {
                  QueryWrapper<OtMeetingRoomEntity> queryWrapperOtMeetingRoom=new QueryWrapper<>();
                  queryWrapperOtMeetingRoom.lambda().eq(OtMeetingRoomEntity::getId,roomReservationListVO.getMeetingRoomId());
                  OtMeetingRoomEntity meetingRoomEntity=otMeetingRoomService.getOne(queryWrapperOtMeetingRoom);
-                 roomReservationListVO.setMeetingRoomName(meetingRoomEntity.getName());
+                 if (meetingRoomEntity != null) {
+                     roomReservationListVO.setMeetingRoomName(meetingRoomEntity.getName());
+                 }
              }
              roomReservationListVO.setMeetingModeName(generaterSwapUtil.getDicName(roomReservationListVO.getMeetingMode(),"442613624519786501"));
         }
@@ -205,7 +207,9 @@ public class OtMeetingRoomReservationController {
                 QueryWrapper<OtMeetingRoomEntity> queryWrapperOtMeetingRoom=new QueryWrapper<>();
                 queryWrapperOtMeetingRoom.lambda().eq(OtMeetingRoomEntity::getId,roomReservationListVO.getMeetingRoomId());
                 OtMeetingRoomEntity meetingRoomEntity=otMeetingRoomService.getOne(queryWrapperOtMeetingRoom);
-                roomReservationListVO.setMeetingRoomName(meetingRoomEntity.getName());
+                if (meetingRoomEntity != null) {
+                    roomReservationListVO.setMeetingRoomName(meetingRoomEntity.getName());
+                }
             }
             roomReservationListVO.setMeetingModeName(generaterSwapUtil.getDicName(roomReservationListVO.getMeetingMode(),"442613624519786501"));
         }
@@ -267,6 +271,9 @@ public class OtMeetingRoomReservationController {
     @GetMapping("/{id}")
     public ActionResult<OtMeetingRoomReservationInfoVO> info(@PathVariable("id") String id) {
         OtMeetingRoomReservationEntity entity = otMeetingRoomReservationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomReservationInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingRoomReservationInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime()!=null) {
@@ -295,6 +302,9 @@ public class OtMeetingRoomReservationController {
     @GetMapping("/detail/{id}")
     public ActionResult<OtMeetingRoomReservationInfoVO> detailInfo(@PathVariable("id") String id) {
         OtMeetingRoomReservationEntity entity = otMeetingRoomReservationService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OtMeetingRoomReservationInfoVO vo = JsonUtil.getJsonToBean(entity, OtMeetingRoomReservationInfoVO.class);
         QueryWrapper<OtMeetingRoomEntity> queryWrapperOtMeetingRoom=new QueryWrapper<>();
         queryWrapperOtMeetingRoom.lambda().eq(OtMeetingRoomEntity::getId,entity.getMeetingRoomId());

@@ -75,6 +75,7 @@ class OtMeetingRoomControllerTest extends MeetingRoomTestBase {
                 .andExpect(jsonPath("$.data.responsibleUserId").value("lisi"))
                 .andExpect(jsonPath("$.data.enabledMark").value("0"))
                 .andExpect(jsonPath("$.data.creatorUserId").value("张三"));
+        call(get(URL + "/unknown"), "").andExpect(jsonPath("$.code").value(400)).andExpect(jsonPath("$.msg").value("数据不存在"));
     }
 
     @Test
@@ -84,6 +85,7 @@ class OtMeetingRoomControllerTest extends MeetingRoomTestBase {
                 .andExpect(jsonPath("$.data.responsibleUserId").value("李四,王五"))
                 .andExpect(jsonPath("$.data.enabledMark").value("启用"))
                 .andExpect(jsonPath("$.data.creatorUserId").value("张三"));
+        call(get(URL + "/detail/unknown"), "").andExpect(jsonPath("$.code").value(400)).andExpect(jsonPath("$.msg").value("数据不存在"));
     }
 
     @Test

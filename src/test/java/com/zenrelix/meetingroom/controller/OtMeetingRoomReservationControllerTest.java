@@ -98,6 +98,15 @@ class OtMeetingRoomReservationControllerTest extends MeetingRoomTestBase {
     }
 
     @Test
+    void meetingInMissingRoomIsListedWithoutRoomName() throws Exception {
+        String id = meeting("gone", 20, day(1, "09:00:00"), day(1, "10:00:00")).getId();
+        call(post(URL + "/getList"), "{}")
+                .andExpect(jsonPath("$.data.list[*].id", contains(id))).andExpect(jsonPath("$.data.list[0].meetingRoomName").doesNotExist());
+        call(post(URL + "/getCalendarList"), "{\"allDateScoped\":[\"" + day(0, "00:00:00") + "\",\"" + day(2, "00:00:00") + "\"]}")
+                .andExpect(jsonPath("$.data.list[*].id", contains(id))).andExpect(jsonPath("$.data.list[0].meetingRoomName").doesNotExist());
+    }
+
+    @Test
     void infoKeepsStoredValuesWithRoom() throws Exception {
         String id = meeting(room("R", "lisi", 0).getId(), 20, day(1, "09:00:00"), day(1, "10:00:00")).getId();
         call(get(URL + "/" + id), "")
