@@ -192,7 +192,7 @@ public class OtMeetingRoomReservationController {
                         reservationEntity.setEnabledMark(entity.getEnabledMark());
                         reservationEntity.setStartTime(DateUtil.stringToDate(DateUtil.daFormat(date)+" "+entity.getRepetitiveStartTime()));
                         reservationEntity.setEndTime(DateUtil.stringToDate(DateUtil.daFormat(date)+" "+entity.getRepetitiveEndTime()));
-                        if (reservationEntity.getStartTime().after(fir)&&reservationEntity.getStartTime().before(sec)){
+                        if (StringUtil.isEmpty(otMeetingRoomReservationPagination.getAllDateScoped())||reservationEntity.getStartTime().after(fir)&&reservationEntity.getStartTime().before(sec)){
                             extreList.add(reservationEntity);
                         }
                     }
@@ -354,9 +354,9 @@ public class OtMeetingRoomReservationController {
                     //发送信息到参会人员
                     //当天会议发消息通知
                     List<String> userList = JsonUtil.getJsonToList(subentity.getParticipantsUserIds(), String.class);
-                    boolean sameDay = DateUtils.isSameDay(subentity.getCreatorTime(), subentity.getStartTime());
+                    boolean sameDay = DateUtils.isSameDay(DateUtil.getNowDate(), subentity.getStartTime());
                     String url ="/#/pages/work-order/work-order-accept/index";
-                    if (sameDay){
+                    if (sameDay&&userList!=null){
                         otMeetingRoomReservationService.sendMessage(userList,"您有一个会议需要参加",
                                 "content",url
                         );
@@ -383,6 +383,9 @@ public class OtMeetingRoomReservationController {
     public ActionResult acceptOrRejectApplications(@RequestBody OtMeetingRoomReservationUpForm otMeetingRoomReservationUpForm) throws IOException {
         try {
             OtMeetingRoomReservationEntity reservationEntity = otMeetingRoomReservationService.approveMeeting(otMeetingRoomReservationUpForm);
+            if (reservationEntity == null) {
+                return ActionResult.fail("更新失败，数据不存在");
+            }
             if (MeetingConstants.ORIGINARY_MEETING.equals(reservationEntity.getMeetingMode())&&reservationEntity.getEnabledMark() == 30) {
                 //已通过并且会议时间是当天
                 Calendar cal1 = Calendar.getInstance();
@@ -427,6 +430,9 @@ public class OtMeetingRoomReservationController {
 
     public List<String> getParticipantsUserIds(String ids){
         List<String> userIds=new ArrayList<>();
+        if (StringUtil.isEmpty(ids)) {
+            return userIds;
+        }
         ids=ids.replaceAll("\"","").replace("[","").replace("]","");
         String[] split = ids.split(",");
         List<String> jsonToList = JsonUtil.getJsonToList(split, String.class);

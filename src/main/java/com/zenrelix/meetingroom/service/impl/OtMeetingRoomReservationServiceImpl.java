@@ -382,6 +382,9 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         if(StringUtil.isNotEmpty(listByDateScope)){
             for (OtMeetingRoomReservationListVO reservationListVO : listByDateScope) {
                 String ids = reservationListVO.getParticipantsUserIds();
+                if (StringUtil.isEmpty(ids)) {
+                    continue;
+                }
                 // Strips quotes and brackets from the stored JSON array text before splitting on
                 // commas, e.g. ["u1","u2"] becomes u1,u2 and then [u1, u2].
                 ids = ids.replaceAll("\"", "").replace("[", "").replace("]","");
@@ -586,6 +589,9 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         QueryWrapper<OtMeetingRoomReservationEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(OtMeetingRoomReservationEntity::getId,otMeetingRoomReservationUpForm.getId());
         OtMeetingRoomReservationEntity one = this.getOne(queryWrapper);
+        if (one == null) {
+            return null;
+        }
         // The new mark must parse as an integer; it is set on the loaded entity only and nothing
         // is written to the database here.
         one.setEnabledMark(Integer.valueOf(otMeetingRoomReservationUpForm.getEnabledMark()));
