@@ -167,7 +167,7 @@ public class OtMeetingRoomReservationController {
         // A date scope or "my meetings" that matches nothing gives an empty page, not every reservation.
         boolean narrowed = StringUtil.isNotEmpty(otMeetingRoomReservationPagination.getAllDateScoped()) || "2".equals(otMeetingRoomReservationPagination.getShowMeetingType());
         List<OtMeetingRoomReservationEntity> list = narrowed && idsList.isEmpty() ? otMeetingRoomReservationPagination.setData(new ArrayList<>(), 0) : otMeetingRoomReservationService.getList(otMeetingRoomReservationPagination);
-        List<OtMeetingRoomReservationEntity> extreList=new ArrayList<>();
+        List<OtMeetingRoomReservationEntity> occurrenceList=new ArrayList<>();
         //处理id字段转名称，若无需转或者为空可删除
         for (OtMeetingRoomReservationEntity entity : list) {
             entity.setMeetingType(generaterSwapUtil.getDicName(entity.getMeetingType(),"442613235368067077"));
@@ -193,13 +193,13 @@ public class OtMeetingRoomReservationController {
                         reservationEntity.setStartTime(DateUtil.stringToDate(DateUtil.daFormat(date)+" "+entity.getRepetitiveStartTime()));
                         reservationEntity.setEndTime(DateUtil.stringToDate(DateUtil.daFormat(date)+" "+entity.getRepetitiveEndTime()));
                         if (StringUtil.isEmpty(otMeetingRoomReservationPagination.getAllDateScoped())||reservationEntity.getStartTime().after(fir)&&reservationEntity.getStartTime().before(sec)){
-                            extreList.add(reservationEntity);
+                            occurrenceList.add(reservationEntity);
                         }
                     }
                 }
             }
         }
-        list.addAll(extreList);
+        list.addAll(occurrenceList);
         list.removeIf(i->StringUtil.isNotEmpty(i.getRepetitiveInterval()));
         List<OtMeetingRoomReservationListVO> listVO = JsonUtil.getJsonToList(list, OtMeetingRoomReservationListVO.class);
         for (OtMeetingRoomReservationListVO roomReservationListVO:listVO) {
@@ -213,11 +213,11 @@ public class OtMeetingRoomReservationController {
             }
             roomReservationListVO.setMeetingModeName(generaterSwapUtil.getDicName(roomReservationListVO.getMeetingMode(),"442613624519786501"));
         }
-        ArrayList<OtMeetingRoomReservationListVO> paperRecordList=  (ArrayList<OtMeetingRoomReservationListVO>) listVO.stream().collect(
+        ArrayList<OtMeetingRoomReservationListVO> sortedList=  (ArrayList<OtMeetingRoomReservationListVO>) listVO.stream().collect(
                 Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(OtMeetingRoomReservationListVO::getStartTime).thenComparing(OtMeetingRoomReservationListVO::getId))), ArrayList::new)
         );
         PageListVO vo = new PageListVO();
-        vo.setList(paperRecordList);
+        vo.setList(sortedList);
         PaginationVO page = JsonUtil.getJsonToBean(otMeetingRoomReservationPagination, PaginationVO.class);
         vo.setPagination(page);
         return ActionResult.success(vo);

@@ -160,8 +160,8 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
             // Pages with the requested page number and size and writes the records and total back
             // into the pagination object, which setData then returns.
             Page<OtMeetingRoomReservationEntity> page = new Page<>(otMeetingRoomReservationPagination.getCurrentPage(), otMeetingRoomReservationPagination.getPageSize());
-            IPage<OtMeetingRoomReservationEntity> userIPage = this.page(page, otMeetingRoomReservationQueryWrapper);
-            return otMeetingRoomReservationPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OtMeetingRoomReservationEntity> resultPage = this.page(page, otMeetingRoomReservationQueryWrapper);
+            return otMeetingRoomReservationPagination.setData(resultPage.getRecords(), resultPage.getTotal());
         }
         List<OtMeetingRoomReservationEntity> list =  new ArrayList<>();
         return otMeetingRoomReservationPagination.setData(list,list.size());
@@ -227,8 +227,8 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         if("0".equals(dataType)){
             if((total > 0 &&AllIdList.size() > 0) ||total == 0){
                 Page<OtMeetingRoomReservationEntity> page = new Page<>(otMeetingRoomReservationPagination.getCurrentPage(), otMeetingRoomReservationPagination.getPageSize());
-                IPage<OtMeetingRoomReservationEntity> userIPage = this.page(page, otMeetingRoomReservationQueryWrapper);
-                return otMeetingRoomReservationPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OtMeetingRoomReservationEntity> resultPage = this.page(page, otMeetingRoomReservationQueryWrapper);
+                return otMeetingRoomReservationPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             }
             List<OtMeetingRoomReservationEntity> list =  new ArrayList<>();
             return otMeetingRoomReservationPagination.setData(list,list.size());

@@ -85,8 +85,8 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
             // The page comes from currentPage and pageSize. The page's records and the total row
             // count are handed to the pagination object through setData.
             Page<OtMeetingRoomEntity> page = new Page<>(otMeetingRoomPagination.getCurrentPage(), otMeetingRoomPagination.getPageSize());
-            IPage<OtMeetingRoomEntity> userIPage = this.page(page, otMeetingRoomQueryWrapper);
-            return otMeetingRoomPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+            IPage<OtMeetingRoomEntity> resultPage = this.page(page, otMeetingRoomQueryWrapper);
+            return otMeetingRoomPagination.setData(resultPage.getRecords(),resultPage.getTotal());
         }else{
             List<OtMeetingRoomEntity>  list = new ArrayList<>();
             return otMeetingRoomPagination.setData(list,list.size());
@@ -139,8 +139,8 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
         if("0".equals(dataType)){
             if((total>0 && AllIdList.size()>0) || total==0){
                 Page<OtMeetingRoomEntity> page = new Page<>(otMeetingRoomPagination.getCurrentPage(), otMeetingRoomPagination.getPageSize());
-                IPage<OtMeetingRoomEntity> userIPage = this.page(page, otMeetingRoomQueryWrapper);
-                return otMeetingRoomPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+                IPage<OtMeetingRoomEntity> resultPage = this.page(page, otMeetingRoomQueryWrapper);
+                return otMeetingRoomPagination.setData(resultPage.getRecords(),resultPage.getTotal());
             }else{
                 List<OtMeetingRoomEntity>  list = new ArrayList<>();
                 return otMeetingRoomPagination.setData(list,list.size());
