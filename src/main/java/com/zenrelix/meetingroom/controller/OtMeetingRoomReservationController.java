@@ -213,7 +213,7 @@ public class OtMeetingRoomReservationController {
             }
             roomReservationListVO.setMeetingModeName(generaterSwapUtil.getDicName(roomReservationListVO.getMeetingMode(),"442613624519786501"));
         }
-        ArrayList<OtMeetingRoomReservationListVO> sortedList=  (ArrayList<OtMeetingRoomReservationListVO>) listVO.stream().collect(
+        ArrayList<OtMeetingRoomReservationListVO> sortedList=  listVO.stream().collect(
                 Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(OtMeetingRoomReservationListVO::getStartTime).thenComparing(OtMeetingRoomReservationListVO::getId))), ArrayList::new)
         );
         PageListVO vo = new PageListVO();
@@ -245,13 +245,11 @@ public class OtMeetingRoomReservationController {
             //转换对应的实体
             OtMeetingRoomReservationEntity entity = JsonUtil.getJsonToBean(otMeetingRoomReservationCrForm, OtMeetingRoomReservationEntity.class);
             if(MeetingConstants.MEETING_MODE.equals(entity.getMeetingMode())){
-                Boolean flag = otMeetingRoomReservationService.judgeRegularTimeConflict(entity);
-                if(flag){
+                if(otMeetingRoomReservationService.judgeRegularTimeConflict(entity)){
                     return ActionResult.success(MeetingConstants.DUPLICATION);
                 }
             }else{
-                Boolean flag = otMeetingRoomReservationService.judgeOriginaryTimeConflict(entity);
-                if(flag){
+                if(otMeetingRoomReservationService.judgeOriginaryTimeConflict(entity)){
                     return ActionResult.success(MeetingConstants.DUPLICATION);
                 }
             }

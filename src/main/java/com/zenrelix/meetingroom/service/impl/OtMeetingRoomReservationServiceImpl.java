@@ -141,10 +141,9 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         else{
             try {
                 String sidx = otMeetingRoomReservationPagination.getSidx();
-                Class<OtMeetingRoomReservationEntity> otMeetingRoomReservationEntityClass = OtMeetingRoomReservationEntity.class;
                 // sidx must name a declared field of the entity; an unknown name is caught and
                 // printed, leaving the query with no ORDER BY at all.
-                Field declaredField = otMeetingRoomReservationEntityClass.getDeclaredField(sidx);
+                Field declaredField = OtMeetingRoomReservationEntity.class.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The sort column comes from the field's @TableField value, not from the Java
                 // field name.
@@ -213,8 +212,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         else{
             try {
                 String sidx = otMeetingRoomReservationPagination.getSidx();
-                Class<OtMeetingRoomReservationEntity> otMeetingRoomReservationEntityClass = OtMeetingRoomReservationEntity.class;
-                Field declaredField = otMeetingRoomReservationEntityClass.getDeclaredField(sidx);
+                Field declaredField = OtMeetingRoomReservationEntity.class.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
                 otMeetingRoomReservationQueryWrapper = "asc".equals(otMeetingRoomReservationPagination.getSort().toLowerCase()) ? otMeetingRoomReservationQueryWrapper.orderByAsc(value) : otMeetingRoomReservationQueryWrapper.orderByDesc(value);
@@ -400,10 +398,6 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         this.sendMessage(userIds,"您有一个会议需要参加","content",url);
     }
 
-    public static void main(String[] args) {
-    }
-
-
     @Override
     public List<OtMeetingRoomReservationListVO> getListByDateScope(OtMeetingRoomReservationPagination otMeetingRoomReservationPagination) {
        //查询所有时间段的数据
@@ -453,15 +447,13 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                             Date startTime= DateUtil.stringToDate(DateUtil.daFormat(date) + " " + crForm.getRepetitiveStartTime());
                             Date endTime=DateUtil.stringToDate(DateUtil.daFormat(date) + " " + crForm.getRepetitiveEndTime());
                             //判断日常会议的起始时间可存在重叠
-                            boolean b = DateUtils.hasOverlap(entity.getStartTime(), entity.getEndTime(), startTime, endTime);
-                            if(b){
+                            if(DateUtils.hasOverlap(entity.getStartTime(), entity.getEndTime(), startTime, endTime)){
                                 return true;
                             }
                         }
                     }
                 }else{
-                    boolean b = DateUtils.hasOverlap(otMeetingEntity.getStartTime(), otMeetingEntity.getEndTime(), entity.getStartTime(), entity.getEndTime());
-                    if(b){
+                    if(DateUtils.hasOverlap(otMeetingEntity.getStartTime(), otMeetingEntity.getEndTime(), entity.getStartTime(), entity.getEndTime())){
                         return true;
                     }
                 }
@@ -492,8 +484,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
                     entityOne.setRepetitiveStartTime(entity.getRepetitiveStartTime());
                     entityOne.setRepetitiveEndTime(entity.getRepetitiveEndTime());
                     entityOne.setMeetingMode(MeetingConstants.ORIGINARY_MEETING);
-                    Boolean aBoolean = this.judgeOriginaryTimeConflict(entityOne);
-                    if(aBoolean){
+                    if(this.judgeOriginaryTimeConflict(entityOne)){
                         return true;
                     }
                 }

@@ -70,8 +70,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
             try{
                 // 获取实体列名
                 String sidx = otMeetingRoomPagination.getSidx();
-                OtMeetingRoomEntity otMeetingRoomEntity = new OtMeetingRoomEntity();
-                Field declaredField = otMeetingRoomEntity.getClass().getDeclaredField(sidx);
+                Field declaredField = OtMeetingRoomEntity.class.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
                 // "asc" is matched case-insensitively, so "ASC" also sorts ascending. Any other
@@ -125,8 +124,7 @@ public class OtMeetingRoomServiceImpl extends ServiceImpl<OtMeetingRoomMapper, O
             try{
                 // 获取实体列名
                 String sidx = otMeetingRoomPagination.getSidx();
-                OtMeetingRoomEntity otMeetingRoomEntity = new OtMeetingRoomEntity();
-                Field declaredField = otMeetingRoomEntity.getClass().getDeclaredField(sidx);
+                Field declaredField = OtMeetingRoomEntity.class.getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
                 otMeetingRoomQueryWrapper = "asc".equals(otMeetingRoomPagination.getSort().toLowerCase())?otMeetingRoomQueryWrapper.orderByAsc(value):otMeetingRoomQueryWrapper.orderByDesc(value);
