@@ -238,7 +238,7 @@ public class OtMeetingRoomReservationController {
             otMeetingRoomReservationCrForm.setCreatorUserId(userInfo.getUserId());
             otMeetingRoomReservationCrForm.setCreatorTime(DateUtil.getNow());
             if("temporary".equals(otMeetingRoomReservationCrForm.getButtonFlag())) {
-                otMeetingRoomReservationCrForm.setEnabledMark("10");
+                otMeetingRoomReservationCrForm.setEnabledMark(MeetingConstants.DRAFT_ENABLEDMARK);
             }else {
                 otMeetingRoomReservationCrForm.setEnabledMark("20");
             }

@@ -311,7 +311,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
         List<String> arrayList = new ArrayList<>();
         // Only marks 30 and 20 count as not expired; rows moved to 50 by
         // scheduledupdateEnabledMark drop out of conflict checks.
-        arrayList.add("30");
+        arrayList.add(MeetingConstants.PASS_ENABLEDMARK);
         arrayList.add("20");
 
         queryWrapper.lambda().eq(OtMeetingRoomReservationEntity::getMeetingRoomId, meetingRoomId).in(OtMeetingRoomReservationEntity::getEnabledMark, arrayList);
@@ -323,7 +323,7 @@ public class OtMeetingRoomReservationServiceImpl extends ServiceImpl<OtMeetingRo
     public List<OtMeetingRoomReservationEntity> getNotExpireList(){
         QueryWrapper<OtMeetingRoomReservationEntity> queryWrapper = new QueryWrapper<>();
         List<String> arrayList = new ArrayList<>();
-        arrayList.add("30");
+        arrayList.add(MeetingConstants.PASS_ENABLEDMARK);
         arrayList.add("20");
         queryWrapper.lambda().in(OtMeetingRoomReservationEntity::getEnabledMark, arrayList);
 
